@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public class cGame extends Canvas implements Runnable {
 
     public static cGame _thisGame;
-    private SpeedDevils mMidlet;
+    SpeedDevils mMidlet;
     private cTunnel mTunnel;
     public short mState;
     private short mOldState = -1;
@@ -26,7 +26,7 @@ public class cGame extends Canvas implements Runnable {
     private static final String[] VILLES = {"MIAMI", "NEVADA", "LAS VEGAS", "HOLLYWOOD"};
     private static final int[] CIEL = {cConstant.COUL_CIEL_MIAMI, cConstant.COUL_CIEL_NEVADA,
         cConstant.COUL_CIEL_LASVEGAS, cConstant.COUL_CIEL_HOLLYWOOD};
-    private int mSel, mScroll, mPhase, mControls;
+    int mSel, mScroll, mPhase, mControls;
     // touches de course : gauche, droite, tir, turbo, frein
     private static final int[][] TOUCHES = {{KEY_NUM4, KEY_NUM6, KEY_NUM2, KEY_NUM3, KEY_NUM8},
         {KEY_NUM1, KEY_NUM3, KEY_NUM6, KEY_NUM2, KEY_NUM9}};
@@ -42,7 +42,7 @@ public class cGame extends Canvas implements Runnable {
     public short Num_Mission, cash, Lvl_available, New_Car, Car_type;
     public boolean First_help;
     public int lvl = 1, v1, v2, v4, v5;
-    private boolean mArcade, mEnd;
+    boolean mArcade, mEnd;
     private static final int[] STAKE = {200, 300, 0, 500, 600, 700, 800, 1000, 0};
     private static final short[] MODES = {cConstant.cGame_TEMPUS_FUGIT, cConstant.cGame_NORMAL,
         cConstant.cGame_BOMB_RUN, cConstant.cGame_TIME_TRIAL};
@@ -55,15 +55,15 @@ public class cGame extends Canvas implements Runnable {
     public int typeVoiture;
     public cPlayer mPlayer;
     public cProcess mEnemy;
-    private cProcess[] mObj = new cProcess[8];
+    cProcess[] mObj = new cProcess[8];
     // secondes du checkpoint et ligne d'arrivee
-    private int[] mBonus = new int[8];
-    private boolean[] mFinish = new boolean[8];
+    int[] mBonus = new int[8];
+    boolean[] mFinish = new boolean[8];
     public int collisionType, cptbomb;
     public static short bomb;
     public static int bomb_y;
     // meche de la bombe en images
-    private static int meche;
+    static int meche;
     private static final int MECHE = 250;
     public static int nb_kill;
     public int nb_fire;
@@ -71,7 +71,7 @@ public class cGame extends Canvas implements Runnable {
     public int bosse;
     public boolean tunnel, tunnel_outside;
     public static int tunnelStart;
-    private int mTunnelDist, mTunnelLen;
+    int mTunnelDist, mTunnelLen;
     public boolean montee;
     public int road, road_pente, road_pente_cpt, up_down;
     public int[] road_x = new int[cConstant.cGame_ROAD_INDEX];
@@ -82,11 +82,11 @@ public class cGame extends Canvas implements Runnable {
 
     // piste : debut du circuit, entree courante, distance restante, courbe visee
     private static final int UNIT = 6;
-    private int mLevel, mMode, mLaps, lap, mTrackStart, mTrack, mReste, mCourbe, mDist;
+    int mLevel = 1, mMode, mLaps, lap, mTrackStart, mTrack, mReste, mCourbe, mDist;
     // chrono en millisecondes
-    private int mTime;
-    private boolean mTimeOver, mWin;
-    private int mTurbo;
+    int mTime;
+    boolean mTimeOver, mWin;
+    int mTurbo;
     private static final int TURBO_MAX = 40;
     private boolean mMissile;
     private int mMisX, mMisY;
@@ -292,7 +292,7 @@ public class cGame extends Canvas implements Runnable {
         if (up_down != h && mPlayer.Vy > 0) {
             up_down += (up_down < h) ? 1 : -1;
         }
-        montee = road_pente == 2;
+        montee = up_down != h;
         road_pente_cpt++;
         for (int i = 0; i < cConstant.cGame_ROAD_INDEX; i++) {
             road_x[i] = 48 - road_width[i] / 2 + road * (59 - i) * (59 - i) / 69620;
@@ -319,7 +319,8 @@ public class cGame extends Canvas implements Runnable {
         if (mEnemy.mState == 1 && !mEnemy.boom && mPlayer.mState == 1) {
             int dy = mEnemy.y - mPlayer.y, dx = mEnemy.x - 48;
             if (Math.abs(dx) < (mEnemy.lCol + cConstant.cGame_LARGEUR_VOITURE) / 2 && Math.abs(dy) <= mEnemy.hCol) {
-                collisionType = (dy < -3) ? 7 : (dx < 0 ? 5 : 6);
+                // sur le cote, seulement quand l'ennemi ne se degage pas deja d'un choc
+                collisionType = (dy < -3) ? 7 : (mEnemy.coll != 0) ? 0 : (dx < 0 ? 5 : 6);
             }
         }
         if (cptbomb > 0) {
@@ -694,6 +695,7 @@ public class cGame extends Canvas implements Runnable {
                 break;
             case 1:
                 mArcade = true;
+                left = right = 0;
                 mState = cConstant.cGame_STATE_LVL_CHOOSE;
                 break;
             case 2:
