@@ -298,7 +298,7 @@ public class cPlayer{
                 _Vx+=Vx;
                 if(Vy>10) _Vx-=road>>1;
                 
-                if(((road>0 && x>mGame.road_x[59]+mGame.road_width[59]/2) || (road<0 && x<mGame.road_x[59]-mGame.road_width[59]/2)) && !offroad){
+                if(((road>0 && x>mGame.road_x[59]+mGame.road_width[59]/2) || (road<0 && x<mGame.road_x[59]+mGame.road_width[59]/2)) && !offroad){
                     if(mGame.typeVoiture==0){
                                 if(Vymax<49) Vymax=49;
                     }else if(Vymax<57) Vymax=57;
