@@ -80,6 +80,7 @@ class Jeu {
         o.initx = initx;
         o.mState = 0;
         o.update();
+        o.update();
         o.dist = d;
         return o;
     }
