@@ -39,7 +39,8 @@ public class cGame extends Canvas implements Runnable {
     static Sound[] mSons = new Sound[cConstant.NB_OF_OTT];
 
     // ---------------------- records ----------------------
-    public short Num_Mission, cash, Lvl_available, New_Car, Car_type;
+    // les valeurs que LoadRecords ecrit au premier lancement
+    public short Num_Mission, cash = 100, Lvl_available = 1, New_Car, Car_type;
     public boolean First_help;
     public int lvl = 1, v1, v2, v4, v5;
     boolean mArcade, mEnd;

@@ -52,9 +52,11 @@ class Jeu {
     // du choix du niveau au depart de la course arcade
     static cGame Arcade(int niveau) throws Exception {
         cGame g = Nouveau(true);
-        g.lvl = niveau;
         g.Lvl_available = 4;
-        g.mState = cConstant.cGame_STATE_LVL_CHOOSE;
+        g.mState = cConstant.cGame_STATE_MENUS;
+        g.mSel = 1;
+        Touche(g, Canvas.KEY_NUM5);
+        g.lvl = niveau;
         Touche(g, Canvas.KEY_NUM5);
         Touche(g, Canvas.KEY_NUM5);
         Images(g, 16);
