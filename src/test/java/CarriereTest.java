@@ -68,18 +68,6 @@ public class CarriereTest {
     }
 
     @Test
-    public void timeTrialGetsNoCheckpointTime() throws Exception {
-        cGame g = Jeu.Carriere(3);
-        Jeu.Images(g, 30);
-        Jeu.Objet(g, 0, 0, 1);
-        g.mBonus[0] = 10;
-        g.mFinish[0] = false;
-        int t = g.mTime;
-        Jeu.Images(g, 1);
-        assertEquals(t - 80, g.mTime);
-    }
-
-    @Test
     public void crazyRaceNeedsTenKillsAtTheFinish() throws Exception {
         cGame g = Jeu.Carriere(1);
         Arrivee(g);

@@ -146,16 +146,19 @@ public class CourseTest {
         assertEquals(5, g.mTurbo);
     }
 
+    // le checkpoint ajoute ses secondes en TEMPUS FUGIT (et arcade), pas en TIME TRIAL
     @Test
-    public void checkpointAddsItsSecondsToTheClock() throws Exception {
-        cGame g = Jeu.Arcade(1);
-        Jeu.Images(g, 45);
-        Jeu.Objet(g, 0, 0, 1);
-        g.mBonus[0] = 17;
-        g.mFinish[0] = false;
-        int t = g.mTime;
-        Jeu.Images(g, 1);
-        assertEquals(t - 80 + 17000, g.mTime);
-        assertEquals(0, g.lap);
+    public void checkpointAddsItsSecondsOnlyInTempusFugit() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            cGame g = (i == 0) ? Jeu.Arcade(1) : Jeu.Carriere(3);
+            Jeu.Images(g, 30);
+            Jeu.Objet(g, 0, 0, 1);
+            g.mBonus[0] = 17;
+            g.mFinish[0] = false;
+            int t = g.mTime;
+            Jeu.Images(g, 1);
+            assertEquals(t - 80 + (i == 0 ? 17000 : 0), g.mTime);
+            assertEquals(0, g.lap);
+        }
     }
 }
