@@ -1,5 +1,5 @@
 // Plain stand-in for the Nokia UI API's Sound: the phone's speaker is a device the
-// emulator doesn't have, so a tune is held and playing it does nothing here.
+// emulator doesn't have, so a tune is taken and playing it does nothing here.
 package com.nokia.mid.sound;
 
 public class Sound {
