@@ -321,7 +321,7 @@ public class cPlayer{
                         if(mGame.bosse==10){
                             if(V_jump<0) V_jump++;
                             if(bomb==1) cGame.bomb_y+=V_jump; 
-                            yy+=V_jump; ombre_y+=V_jump;
+                            yy+=V_jump; ombre_yy+=V_jump;
                         }else{
                             if(V_jump<0) V_jump++;
                             if(bomb==1) cGame.bomb_y+=V_jump; 

@@ -58,13 +58,13 @@ public class cProcess {
                 if (type == 1) {
                     x += 6;
                     y -= 8;
-                    if (x < 5 || y < 5) {
+                    if (x > 90 || y < 5) {
                         mState = cEmpty;
                     }
                 } else if (type == 4) {
                     x -= 6;
                     y -= 8;
-                    if (x > 90 || y < 5) {
+                    if (x < 5 || y < 5) {
                         mState = cEmpty;
                     }
                 }

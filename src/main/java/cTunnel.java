@@ -62,9 +62,9 @@ public class cTunnel {
 
     void SaveRecords() {
         byte[] data = new byte[7];
+        RecordStore rs = null;
         try {
-            RecordStore rs =
-                    RecordStore.openRecordStore("SPEEDRECORD", false);
+            rs = RecordStore.openRecordStore("SPEEDRECORD", false);
 
             if (mGame.Num_Mission == 8) {
                 mGame.Num_Mission = -1;
@@ -79,15 +79,19 @@ public class cTunnel {
                 data[6] = (byte) mGame.Car_type;
                 rs.setRecord(1, data, 0, data.length);
             }
-            rs.closeRecordStore();
         } catch (Exception e) {
+        } finally {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
     }
 
     void LoadRecords() {
+        RecordStore rs = null;
         try {
-            RecordStore rs =
-                    RecordStore.openRecordStore("SPEEDRECORD", true);
+            rs = RecordStore.openRecordStore("SPEEDRECORD", true);
             byte[] data = new byte[7];
             if (rs.getNumRecords() > 0) {
                 rs.getRecord(1, data, 0);
@@ -112,9 +116,12 @@ public class cTunnel {
                 mGame.First_help = true;
                 rs.addRecord(data, 0, data.length);
             }
-
-            rs.closeRecordStore();
         } catch (Exception e) {
+        } finally {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -140,11 +147,12 @@ public class cTunnel {
         }
         ImgFileName = ImgFileName + ".img";
 
+        InputStream is = null;
         try {
             int w = 0, h = 0;
             short pic_pixels_temp1[] = null;
             byte pic_pixels_temp2[] = null;
-            InputStream is = getClass().getResourceAsStream(ImgFileName);
+            is = getClass().getResourceAsStream(ImgFileName);
             w = is.read() + (is.read() << 8);
             h = is.read() + (is.read() << 8);
 
@@ -184,6 +192,11 @@ public class cTunnel {
             imgDim[idx * 3 + 2] = bit;
 
         } catch (Exception e) {
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -226,9 +239,7 @@ public class cTunnel {
             w = 96 - px;
         }
         if (py + h > 65) {
-            if (py + h > sh) {
-                h = 65 - py;
-            }
+            h = 65 - py;
         }
 
         if (w <= 0 || h <= 0) {

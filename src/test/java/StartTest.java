@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -26,5 +27,21 @@ public class StartTest {
         Attendre(g, cConstant.cGame_STATE_EXIT);
         Thread.sleep(500);
         assertNotSame(g.mMidlet, org.microemu.MIDletBridge.getCurrentMIDlet());
+    }
+
+    // un logo 8 bits plus haut que l'ecran est coupe en bas de l'ecran
+    @Test
+    public void imageTallerThanTheScreenIsCutAtTheBottom() throws Exception {
+        Jeu.Nouveau(false);
+        cTunnel.imgPixels[13] = new byte[60 * 100];
+        cTunnel.imgPalettes[13] = new short[] {(short) 0xFF00};
+        cTunnel.imgDim[13 * 3] = 60;
+        cTunnel.imgDim[13 * 3 + 1] = 100;
+        cTunnel.imgDim[13 * 3 + 2] = 8;
+        Image ecran = Image.createImage(96, 65);
+        cTunnel.drawImage(ecran.getGraphics(), 13, 0, 0, 0, 0, 60, 100);
+        int[] pixel = new int[1];
+        ecran.getRGB(pixel, 0, 1, 59, 64, 1, 1);
+        assertEquals(0xFF0000, pixel[0] & 0xFFFFFF);
     }
 }
