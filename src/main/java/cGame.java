@@ -531,6 +531,7 @@ public class cGame extends Canvas implements Runnable {
                 InputStream is = cGame.class.getResourceAsStream("/" + OTT[id] + ".ott");
                 byte[] b = new byte[is.available()];
                 is.read(b);
+                is.close();
                 mSons[id] = new Sound(b, Sound.FORMAT_TONE);
             }
             mSons[id].play(1);
