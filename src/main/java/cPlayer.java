@@ -48,7 +48,7 @@ public class cPlayer{
 
     cPlayer(cGame _game){
         mGame=_game;
-        mState=0;
+        mState=cConstant.cPlayer_STATE_INIT;
         messages=new String[36];
         obj_mis=new String[34];
         help=new String[17];
@@ -199,10 +199,10 @@ public class cPlayer{
 
     void Update(){
         short oldVy;
-        int oldx;
+        int tunnelLeft;
         frameCounter++;
         switch(mState){
-            case 0: //Init
+            case cConstant.cPlayer_STATE_INIT: //Init
                 Vx=0;
                 _Vx=0;
                 Vy=0;
@@ -214,7 +214,7 @@ public class cPlayer{
                 inity=52;
                 ombre_y=52;
                 ombre_yy=0;
-                Vymax=39;
+                Vymax=cConstant.cTunnel_AUTO_NORMALE_Vymax;
                 derape=false;
                 s_derape=false;
                 offroad=false;
@@ -229,11 +229,11 @@ public class cPlayer{
                 hCol=3;
                 cCol=0;
                 VxColl=0;
-                mState=1;
+                mState=cConstant.cPlayer_STATE_RUN;
                 reUpdateAll=false;
                 _accel=false;
                 break;
-            case 1: //Go
+            case cConstant.cPlayer_STATE_RUN: //Go
                 oldVy=Vy;
                 _accel=false;
                 road=(short)(mGame.road/90);
@@ -241,18 +241,18 @@ public class cPlayer{
                 derape=false;
                 reUpdateAll=false;
                 if(cGame.turbo){
-                    if(mGame.typeVoiture==0)Vymax=69;
-                    else Vymax=83;
+                    if(mGame.typeVoiture==cConstant.cTunnel_AUTO_NORMALE)Vymax=cConstant.cTunnel_AUTO_NORMALE_VymaxTurbo;
+                    else Vymax=cConstant.cTunnel_AUTO_SPORT_VymaxTurbo;
                 }
                 _Vmax=250;_Vmin=-250;
                 if(y>=50 && mGame.go){
                     if(mGame.down==0){
                         if(Vy<Vymax) Vy++;
                     }
-                    else if(mGame.down==1 && Vy>0) Vy-=(cGame._thisGame._no_keys_allowed)?1:4;
-                    if(mGame.left==1 && Vx>-12 &&Vy>10){
+                    else if(mGame.down==1 && Vy>0) Vy-=(mGame._no_keys_allowed)?1:4;
+                    if(mGame.left==1 && Vx>cConstant.cPlayer_Vmin &&Vy>10){
                         Vx-=3;
-                    }else if(mGame.right==1 && Vx<12 &&Vy>10) {
+                    }else if(mGame.right==1 && Vx<cConstant.cPlayer_Vmax &&Vy>10) {
                         Vx+=3;
                     }
                 }
@@ -262,8 +262,8 @@ public class cPlayer{
                     if(offroad){
                         intervib=0;
                         mGame.v=0;
-                        if(mGame.typeVoiture==0) Vymax=39;
-                        else Vymax=47;
+                        if(mGame.typeVoiture==cConstant.cTunnel_AUTO_NORMALE) Vymax=cConstant.cTunnel_AUTO_NORMALE_Vymax;
+                        else Vymax=cConstant.cTunnel_AUTO_SPORT_Vymax;
                         cptoff=0;
                         mGame.vibration=false;
                         offroad=false;
@@ -274,7 +274,7 @@ public class cPlayer{
                         else {x=(short)(mGame.road_x[59]+mGame.road_width[59]-4); mGame.right=0;Vx=-4;}
                     }else {
                         if(mGame.tunnel_outside && cGame.tunnelStart>=mGame.road_y_cur[59]/2){
-                            mState=2;
+                            mState=cConstant.cPlayer_STATE_KILL;
                             bDeadCrush=true;
                             if(mGame.nb_fire!=0){
                                 mGame.accuracy=(short)(100*mGame.accuracy/mGame.nb_fire);
@@ -289,7 +289,7 @@ public class cPlayer{
                             mGame.vibration=true;
                             offroad=true;
                         }
-                        if(cGame.IS_MUSIC==1) cGame.PlaySound(8);
+                        if(cGame.IS_MUSIC==1) cGame.PlaySound(cConstant.OFFROAD_OTT);
                         if(Vymax>15) Vymax-=2;
                        
                     }
@@ -299,17 +299,17 @@ public class cPlayer{
                 if(Vy>10) _Vx-=road>>1;
                 
                 if(((road>0 && x>mGame.road_x[59]+mGame.road_width[59]/2) || (road<0 && x<mGame.road_x[59]+mGame.road_width[59]/2)) && !offroad){
-                    if(mGame.typeVoiture==0){
-                                if(Vymax<49) Vymax=49;
-                    }else if(Vymax<57) Vymax=57;
+                    if(mGame.typeVoiture==cConstant.cTunnel_AUTO_NORMALE){
+                                if(Vymax<cConstant.cTunnel_AUTO_NORMALE_Vymax_V) Vymax=cConstant.cTunnel_AUTO_NORMALE_Vymax_V;
+                    }else if(Vymax<cConstant.cTunnel_AUTO_SPORT_Vymax_V) Vymax=cConstant.cTunnel_AUTO_SPORT_Vymax_V;
                 
-                }else if(!cGame.turbo) if(mGame.typeVoiture==0) {if(Vymax>39) Vymax=39;}else{ if(Vymax>47) Vymax=47;}
+                }else if(!cGame.turbo) if(mGame.typeVoiture==cConstant.cTunnel_AUTO_NORMALE) {if(Vymax>cConstant.cTunnel_AUTO_NORMALE_Vymax) Vymax=cConstant.cTunnel_AUTO_NORMALE_Vymax;}else{ if(Vymax>cConstant.cTunnel_AUTO_SPORT_Vymax) Vymax=cConstant.cTunnel_AUTO_SPORT_Vymax;}
                 if(Vy>Vymax) Vy=Vymax;
                 
                 if( (mGame.bosse>=8 && mGame.bosse<=12) ){
                     if( x>mGame.road_x[59] &&  x<mGame.road_width[59]+mGame.road_x[59]){
                         if(!jump){
-                            if(mGame.typeVoiture==0){
+                            if(mGame.typeVoiture==cConstant.cTunnel_AUTO_NORMALE){
                                 V_jump=-6; 
                                 if(cGame.turbo) V_jump=-10;
                             }else{
@@ -381,10 +381,10 @@ public class cPlayer{
                 boolean enemyHit=false;
                 if(mGame.tunnel){ //collision ENEMY / Bloc tunnel
                     if(Math.abs(y-mGame.mEnemy.y)<5 && x-mGame.mEnemy.x<30 && x<48 && mGame.left==1){ //VERS LA GAUCHE
-                        oldx= (mGame.road<100) ? 48-x+ mGame.road_x[0]-(mGame.road_width[0]>>2) : mGame.road_x[0];
-                        if(oldx>mGame.mEnemy.x && mGame.mEnemy.x<oldx/2-1){
-                            mGame.mEnemy.x=(short)(oldx/2);
-                            x=(short)(oldx/2 + 20);
+                        tunnelLeft= (mGame.road<100) ? 48-x+ mGame.road_x[0]-(mGame.road_width[0]>>2) : mGame.road_x[0];
+                        if(tunnelLeft>mGame.mEnemy.x && mGame.mEnemy.x<tunnelLeft/2-1){
+                            mGame.mEnemy.x=(short)(tunnelLeft/2);
+                            x=(short)(tunnelLeft/2 + 20);
                         }
                         dir=0;
                         Vx=0;
@@ -418,7 +418,7 @@ public class cPlayer{
                 else {dir=1;lCol=12;}
                 _accel= (Vy>oldVy);
                 break;
-            case 2: //Dead
+            case cConstant.cPlayer_STATE_KILL: //Dead
                 _accel=false;
                 Vy=0;
 
@@ -426,16 +426,16 @@ public class cPlayer{
                     cptkill++;
                 }else if(cptkill>=5){
                     if(bDeadCrush){
-                        mGame.mState=5;
-                        if(cGame.IS_MUSIC==1 ) cGame.PlaySound(5);
+                        mGame.mState=cConstant.cGame_STATE_LOOSE;
+                        if(cGame.IS_MUSIC==1 ) cGame.PlaySound(cConstant.LOSE_OTT);
                     }else{
                         if(bomb==1){
-                            mGame.mState=5;
-                            if(cGame.IS_MUSIC==1) cGame.PlaySound(5);
+                            mGame.mState=cConstant.cGame_STATE_LOOSE;
+                            if(cGame.IS_MUSIC==1) cGame.PlaySound(cConstant.LOSE_OTT);
                         }else{
-                            if(mGame.typeVoiture==0) Vymax=39;
-                            else Vymax=47;
-                            Vx=0;Vy=0;dir=0;yy=0;_Vx=0;cptkill=0;mState=1;
+                            if(mGame.typeVoiture==cConstant.cTunnel_AUTO_NORMALE) Vymax=cConstant.cTunnel_AUTO_NORMALE_Vymax;
+                            else Vymax=cConstant.cTunnel_AUTO_SPORT_Vymax;
+                            Vx=0;Vy=0;dir=0;yy=0;_Vx=0;cptkill=0;mState=cConstant.cPlayer_STATE_RUN;
                         }
                     }
                 }
