@@ -29,7 +29,7 @@ public class cProcess {
     private short V_jump;
     private short rebond;
     public int inity;
-    private short pouet;
+    private short boomCleared;
     boolean bDead = false;
 
     cProcess(cGame Game) {
@@ -37,7 +37,7 @@ public class cProcess {
         mState = cEmpty;
     }
 
-    void set_x(int canard) {
+    void set_x(int screenX) {
 
         int p = y - mGame.road_y_cur[0] - (19 - mGame.up_down);
         if (p < 0) {
@@ -46,7 +46,7 @@ public class cProcess {
         if (p >= mGame.road_y_cur.length) {
             p = mGame.road_y_cur.length - 1;
         }
-        xp = (canard - mGame.road_x[p] - ((48 - mGame.mPlayer.x))) * 100 / mGame.road_width[p];
+        xp = (screenX - mGame.road_x[p] - ((48 - mGame.mPlayer.x))) * 100 / mGame.road_width[p];
     }
     void update() {
 
@@ -226,9 +226,8 @@ public class cProcess {
                             }
                             boom = true;
                             if (cGame.IS_MUSIC == 1) {
-                                cGame.PlaySound(20);
+                                cGame.PlaySound(cConstant.EXPLO_OTT);
                             }
-                            boom = true;
                             cptboom = 0;
 
                             cGame.nb_kill++;
@@ -279,15 +278,15 @@ public class cProcess {
                         decreaseSpeed += 7;
                     }
                 }
-                int calc = 65 - (mGame.road_y_cur[0] + 19 - mGame.up_down);
-                y = 65 - calc - (19 - mGame.up_down) / 2 + ((100 * calc) / (100 + dist)) + decreaseSpeed;
+                int calc = cConstant.BACKGRD_HEIGHT - (mGame.road_y_cur[0] + 19 - mGame.up_down);
+                y = cConstant.BACKGRD_HEIGHT - calc - (19 - mGame.up_down) / 2 + ((100 * calc) / (100 + dist)) + decreaseSpeed;
 
 
-                if (y >= 65 || ((x <= 0 || x >= 96) && cGame.turbo)) {
+                if (y >= cConstant.BACKGRD_HEIGHT || ((x <= 0 || x >= cConstant.BACKGRD_WIDTH) && cGame.turbo)) {
                     bDead = true;
                 }
-                if (y > 65) {
-                    y = 65;
+                if (y > cConstant.BACKGRD_HEIGHT) {
+                    y = cConstant.BACKGRD_HEIGHT;
                 }
 
                 int p = y - mGame.road_y_cur[0] - (19 - mGame.up_down);
@@ -307,8 +306,8 @@ public class cProcess {
                     if (cptboom < 5 && life % 2 == 0) {
                         cptboom++;
                     } else if (cptboom >= 5) {
-                        if (pouet == 0) {
-                            pouet = 1;
+                        if (boomCleared == 0) {
+                            boomCleared = 1;
 
 
                             affich = false;
