@@ -36,11 +36,10 @@ public class SpeedDevils extends MIDlet{
     private void Initialize() {
     	mGame = new cGame(this);
     	mDisplay.setCurrent(mGame);
-    	mGame.mState = 12;
+    	mGame.mState = cConstant.cGame_STATE_NONE;
     	mGame.GameInit();
     	// Started only after GameInit has run.
-    	Thread mUpdateUpdate = new Thread(mGame);
-    	mUpdateUpdate.start();
+    	new Thread(mGame).start();
     	// Only set up the game once; later startApp calls just resume it
     	mInit = true;
     }   

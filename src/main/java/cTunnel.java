@@ -11,8 +11,8 @@ public class cTunnel {
     public static Object[] imgPixels = new Object[37 + 1];
     public static short[][] imgPalettes = new short[37 + 1][];
     public static int[] imgDim = new int[(37 + 1) * 3];
-    public static short[] bitmap_buffer = new short[5500];
-    byte ImgInit[] =
+    public static short[] bitmap_buffer = new short[cConstant.MAX_SIZE_BUFFER];
+    byte ImgBits[] =
             {4, 4, 4, 4, 4, 16, 8, 16, 16,
                 8, 16, 4, 4, 8, 4, 8, 4, 4, 4, 4, 4, 8, 4, 4, 4, 4, 4, 4,
                 4, 4, 4, 4, 8, 4, 4, 8, 2, 16};
@@ -95,13 +95,13 @@ public class cTunnel {
             byte[] data = new byte[7];
             if (rs.getNumRecords() > 0) {
                 rs.getRecord(1, data, 0);
-                cGame.IS_MUSIC = (short) data[0];
-                cGame.IS_MUSIC = (short) data[1];
-                mGame.Num_Mission = (short) data[2];
+                cGame.IS_MUSIC = data[0];
+                cGame.IS_MUSIC = data[1];
+                mGame.Num_Mission = data[2];
                 mGame.cash = (short) (data[3] * 100);
-                mGame.Lvl_available = (short) data[4];
-                mGame.New_Car = (short) data[5];
-                mGame.Car_type = (short) data[6];
+                mGame.Lvl_available = data[4];
+                mGame.New_Car = data[5];
+                mGame.Car_type = data[6];
                 if (mGame.Lvl_available > 4) {
                     mGame.Lvl_available = 4;
                 }
@@ -126,13 +126,13 @@ public class cTunnel {
     }
 
     void ImageInit(int idx) {
-        if (idx > ImgInit.length - 1) {
+        if (idx > ImgBits.length - 1) {
             return;
         }
-        if (ImgInit[idx] == 2) {
+        if (ImgBits[idx] == 2) {
             return;
         }
-        LoadImage(idx, ImgNames[idx], ImgInit[idx]);
+        LoadImage(idx, ImgNames[idx], ImgBits[idx]);
         System.gc();
         try {
             Thread.sleep(1);
@@ -150,8 +150,8 @@ public class cTunnel {
         InputStream is = null;
         try {
             int w = 0, h = 0;
-            short pic_pixels_temp1[] = null;
-            byte pic_pixels_temp2[] = null;
+            short pixels16[] = null;
+            byte pixels8[] = null;
             is = getClass().getResourceAsStream(ImgFileName);
             w = is.read() + (is.read() << 8);
             h = is.read() + (is.read() << 8);
@@ -164,9 +164,9 @@ public class cTunnel {
                         ? (short) (imgPalettes[idx][i] & 0x0FFF) : imgPalettes[idx][i];
             }
             if (bit != 16) {
-                pic_pixels_temp2 = new byte[w * h];
+                pixels8 = new byte[w * h];
             } else {
-                pic_pixels_temp1 = new short[w * h];
+                pixels16 = new short[w * h];
             }
             int index;
             for (int j = 0; j < h; j++) {
@@ -174,18 +174,18 @@ public class cTunnel {
 
                     index = is.read();
                     if (bit == 16) {
-                        pic_pixels_temp1[j * w + i] = imgPalettes[idx][index];
+                        pixels16[j * w + i] = imgPalettes[idx][index];
                     } else {
-                        pic_pixels_temp2[j * w + i] = (byte) index;
+                        pixels8[j * w + i] = (byte) index;
                     }
                 }
 
             }
             if (bit == 16) {
                 imgPalettes[idx] = null;
-                imgPixels[idx] = pic_pixels_temp1;
+                imgPixels[idx] = pixels16;
             } else {
-                imgPixels[idx] = pic_pixels_temp2;
+                imgPixels[idx] = pixels8;
             }
             imgDim[idx * 3] = w;
             imgDim[idx * 3 + 1] = h;
@@ -212,7 +212,7 @@ public class cTunnel {
                 bit = imgDim[indice * 3 + 2];
         int px = x-x1;
         int py = y-y1;
-        g.setClip(0, 0, 96, 65);
+        g.setClip(0, 0, cConstant.BACKGRD_WIDTH, cConstant.BACKGRD_HEIGHT);
 
         if (px < 0) {
             w += px;
@@ -235,17 +235,17 @@ public class cTunnel {
             h = sh - py;
         }
 
-        if (px + w > 96) {
-            w = 96 - px;
+        if (px + w > cConstant.BACKGRD_WIDTH) {
+            w = cConstant.BACKGRD_WIDTH - px;
         }
-        if (py + h > 65) {
-            h = 65 - py;
+        if (py + h > cConstant.BACKGRD_HEIGHT) {
+            h = cConstant.BACKGRD_HEIGHT - py;
         }
 
         if (w <= 0 || h <= 0) {
             return;
         }
-        if (x1 + sw <= 0 || x1 >= 96 || y1 + sh <= 0 || y1 >= 65) {
+        if (x1 + sw <= 0 || x1 >= cConstant.BACKGRD_WIDTH || y1 + sh <= 0 || y1 >= cConstant.BACKGRD_HEIGHT) {
             return;
         }
 
@@ -256,12 +256,12 @@ public class cTunnel {
         } else {
             int pp1 = 0;
             int pp2 = 0;
-            byte[] data1 = (byte[]) imgPixels[indice];
+            byte[] pixels = (byte[]) imgPixels[indice];
             for (int y2 = 0; y2 < h; y2++) {
                 pp1 = px + (py + y2) * sw;
 
                 for (int x2 = 0; x2 < w; x2++) {
-                    byte pix = (byte) (data1[pp1]);
+                    byte pix = pixels[pp1];
                     if (!bflip) {
                         if ((shiftColors != 0) && pix > 12) {
                             bitmap_buffer[pp2] = imgPalettes[indice][(pix & 0xff) + (shiftColors * 5)];
@@ -285,7 +285,7 @@ public class cTunnel {
                 if (bflip && px != 0) {
                     pp1 = (py + y2) * sw;
                     for (int x2 = 0; x2 < px; x2++) {
-                        byte pix = data1[pp1];
+                        byte pix = pixels[pp1];
                         short c = 0;
                         if ((shiftColors != 0) && pix > 12) {
                             c = imgPalettes[indice][(pix & 0xff) + (shiftColors * 5)];
