@@ -214,10 +214,10 @@ public class cGame extends Canvas implements Runnable {
             typeVoiture = Car_type;
             mTunnel.LoadImage(8, "/auto" + typeVoiture, 16);
         }
-        mPlayer.mState = 0;
+        mPlayer.mState = cConstant.cPlayer_STATE_INIT;
         mPlayer.Update();
         for (int i = 0; i < mObj.length; i++) {
-            mObj[i].mState = 2;
+            mObj[i].mState = cConstant.cProcess_STATE_KILL;
         }
         NewEnemy();
         // debut du circuit : apres le (mLevel-1)ieme -1
@@ -246,7 +246,7 @@ public class cGame extends Canvas implements Runnable {
     private void NewEnemy() {
         mEnemy.type = 5;
         mEnemy.initx = 20 + Math.abs(mRnd.nextInt() % 60);
-        mEnemy.mState = 0;
+        mEnemy.mState = cConstant.cProcess_STATE_INIT;
     }
 
     // l'entree suivante de cPlayer.Obstacles : route, checkpoint, obstacle, bosse, tunnel
@@ -268,10 +268,10 @@ public class cGame extends Canvas implements Runnable {
             mTunnelLen = a * UNIT;
         } else {
             for (int i = 0; i < mObj.length; i++) {
-                if (mObj[i].mState == 2) {
+                if (mObj[i].mState == cConstant.cProcess_STATE_KILL) {
                     mObj[i].type = (short) (t == 100 ? 6 : t);
                     mObj[i].initx = (t == 0 || t == 100) ? 0 : a;
-                    mObj[i].mState = 0;
+                    mObj[i].mState = cConstant.cProcess_STATE_INIT;
                     mBonus[i] = a;
                     mFinish[i] = o[mTrack + 4] == -1;
                     break;
@@ -317,7 +317,7 @@ public class cGame extends Canvas implements Runnable {
 
         // l'ennemi touche le joueur : 5 a sa gauche, 6 a sa droite, 7 devant lui
         collisionType = 0;
-        if (mEnemy.mState == 1 && !mEnemy.boom && mPlayer.mState == 1) {
+        if (mEnemy.mState == cConstant.cProcess_STATE_RUN && !mEnemy.boom && mPlayer.mState == cConstant.cPlayer_STATE_RUN) {
             int dy = mEnemy.y - mPlayer.y, dx = mEnemy.x - 48;
             if (Math.abs(dx) < (mEnemy.lCol + cConstant.cGame_LARGEUR_VOITURE) / 2 && Math.abs(dy) <= mEnemy.hCol) {
                 // sur le cote, seulement quand l'ennemi ne se degage pas deja d'un choc
@@ -334,23 +334,23 @@ public class cGame extends Canvas implements Runnable {
 
         for (int i = 0; i < mObj.length; i++) {
             cProcess o = mObj[i];
-            boolean avant = o.mState == 1;
+            boolean avant = o.mState == cConstant.cProcess_STATE_RUN;
             o.update();
-            if (avant && o.mState == 2) {
+            if (avant && o.mState == cConstant.cProcess_STATE_KILL) {
                 // l'objet arrive au joueur
                 if (o.type == 0) {
                     Checkpoint(i);
                 } else if (o.type == 6) {
                     bosse = 1;
                 } else if (Math.abs(o.x - 48) < (o.lCol + cConstant.cGame_LARGEUR_VOITURE) / 2
-                        && mPlayer.mState == 1 && mPlayer.yy > -4) {
-                    mPlayer.mState = 2;
+                        && mPlayer.mState == cConstant.cPlayer_STATE_RUN && mPlayer.yy > -4) {
+                    mPlayer.mState = cConstant.cPlayer_STATE_KILL;
                     PlaySound(cConstant.IMPACT_OTT);
                 }
             }
         }
         mEnemy.update();
-        if (mEnemy.mState == 2 || mEnemy.bDead) {
+        if (mEnemy.mState == cConstant.cProcess_STATE_KILL || mEnemy.bDead) {
             NewEnemy();
         }
 
@@ -360,14 +360,14 @@ public class cGame extends Canvas implements Runnable {
             mMissile = mMisY > 19 - up_down;
             for (int i = -1; i < mObj.length && mMissile; i++) {
                 cProcess o = (i < 0) ? mEnemy : mObj[i];
-                if (o.mState == 1 && o.type > 0 && o.type < 6 && !o.boom
+                if (o.mState == cConstant.cProcess_STATE_RUN && o.type > 0 && o.type < 6 && !o.boom
                         && Math.abs(o.x - mx) <= o.lCol / 2 && Math.abs(o.y - mMisY) < 6) {
                     accuracy++;
                     mMissile = false;
                     if (o.type == 5) {
                         Explose();
                     } else if (o.type != 3) {
-                        o.mState = 3;
+                        o.mState = cConstant.cProcess_STATE_PFUIT;
                     }
                 }
             }
@@ -397,9 +397,9 @@ public class cGame extends Canvas implements Runnable {
         if (bomb != 0 && --meche <= 0) {
             if (bomb == 2) {
                 Explose();
-            } else if (mPlayer.mState == 1) {
+            } else if (mPlayer.mState == cConstant.cPlayer_STATE_RUN) {
                 // cPlayer tue le joueur qui tient la bombe
-                mPlayer.mState = 2;
+                mPlayer.mState = cConstant.cPlayer_STATE_KILL;
                 PlaySound(cConstant.EXPLO_OTT);
             }
         }
@@ -734,8 +734,8 @@ public class cGame extends Canvas implements Runnable {
                 Sprite(g, 13, 48, 32);
                 break;
             case cConstant.cGame_STATE_MENUS:
-                cTunnel.drawImage(g, 31, 0, 0, 0, 0, 96, 33);
-                cTunnel.drawImage(g, 31, 0, 0, 0, 33, 96, 32);
+                cTunnel.drawImage(g, 31, 0, 0, 0, 0, cConstant.BACKGRD_WIDTH, 33);
+                cTunnel.drawImage(g, 31, 0, 0, 0, 33, cConstant.BACKGRD_WIDTH, 32);
                 for (int i = 0, f = Math.max(0, Math.min(mSel - 1, MENU.length - 4)); i < 4; i++) {
                     g.setColor((f + i == mSel) ? cConstant.COUL_SEL_TEXTE : cConstant.COUL_TEXTE);
                     g.drawString(MENU[f + i], cConstant.X_TEXTE, 14 + i * H_LIGNE, Graphics.TOP | Graphics.LEFT);
@@ -828,7 +828,7 @@ public class cGame extends Canvas implements Runnable {
     }
 
     private void DrawObjet(Graphics g, cProcess o) {
-        if (!(o.mState == 1 && o.affich) && o.mState != 3) {
+        if (!(o.mState == cConstant.cProcess_STATE_RUN && o.affich) && o.mState != cConstant.cProcess_STATE_PFUIT) {
             return;
         }
         int w = road_width[GetDistance(o.y)];
@@ -860,16 +860,16 @@ public class cGame extends Canvas implements Runnable {
     private void DrawRace(Graphics g) {
         int h = 19 - up_down, dx = 48 - mPlayer.x;
         g.setColor(tunnel ? 0 : CIEL[mLevel - 1]);
-        g.fillRect(0, 0, 96, h);
+        g.fillRect(0, 0, cConstant.BACKGRD_WIDTH, h);
         if (!tunnel) {
             int hv = cTunnel.imgDim[5 * 3 + 1];
-            cTunnel.drawImage(g, 5, 0, h - hv, 0, h - hv, 96, hv);
+            cTunnel.drawImage(g, 5, 0, h - hv, 0, h - hv, cConstant.BACKGRD_WIDTH, hv);
         }
-        for (int i = 0; i < cConstant.cGame_ROAD_INDEX && h + i < 65; i++) {
+        for (int i = 0; i < cConstant.cGame_ROAD_INDEX && h + i < cConstant.BACKGRD_HEIGHT; i++) {
             // bandes qui defilent avec la distance parcourue
             boolean b = ((4600 / (i + 9) + mDist) / 40 & 1) == 0;
             g.setColor(tunnel ? 0x333333 : (b ? 0x33AA33 : 0x339933));
-            g.fillRect(0, h + i + v, 96, 1);
+            g.fillRect(0, h + i + v, cConstant.BACKGRD_WIDTH, 1);
             g.setColor(b ? 0x777777 : 0x666666);
             g.fillRect(road_x[i] + dx, h + i + v, road_width[i], 1);
             if (b) {
@@ -881,7 +881,7 @@ public class cGame extends Canvas implements Runnable {
             // l'entree du tunnel
             int t = tunnelStart, r = h + t, w = road_width[t];
             g.setColor(0x555555);
-            g.fillRect(0, r - w * 2 / 3, 96, w * 2 / 3);
+            g.fillRect(0, r - w * 2 / 3, cConstant.BACKGRD_WIDTH, w * 2 / 3);
             g.setColor(0);
             g.fillRect(road_x[t] + dx, r - w / 2, w, w / 2);
         }
@@ -893,11 +893,12 @@ public class cGame extends Canvas implements Runnable {
         }
         if (mPlayer.yy < 0) {
             g.setColor(0x222222);
-            g.fillArc(33, mPlayer.ombre_y, 30, 5, 0, 360);
+            g.fillArc(33, mPlayer.ombre_y, cConstant.cGame_LARGEUR_VOITURE, 5, 0, 360);
         }
         int cy = mPlayer.y - 10 + v;
-        cTunnel.drawImage(g, 8, 33 - 30 * mPlayer.dir, cy, 33, cy, 30, 21);
-        if (mPlayer.mState == 2) {
+        cTunnel.drawImage(g, 8, 33 - cConstant.cGame_LARGEUR_VOITURE * mPlayer.dir, cy, 33, cy,
+                cConstant.cGame_LARGEUR_VOITURE, cConstant.cGame_HAUTEUR_VOITURE);
+        if (mPlayer.mState == cConstant.cPlayer_STATE_KILL) {
             Sprite(g, 29 - Math.min(mPlayer.cptkill, 5), 48, mPlayer.y);
         }
         if (bomb == 1) {
