@@ -61,7 +61,7 @@ public class CourseTest {
         Jeu.Images(g, 30);
         Jeu.Objet(g, 1, 50, 1);
         Jeu.Images(g, 1);
-        assertEquals(2, g.mPlayer.mState);
+        assertEquals(cConstant.cPlayer_STATE_KILL, g.mPlayer.mState);
     }
 
     // l'ennemi arrive de l'horizon, touche le joueur par le cote, saute pousse hors de la route
@@ -117,10 +117,10 @@ public class CourseTest {
         Jeu.Images(g, 45);
         cProcess o = Jeu.Objet(g, 1, 50, 150);
         Jeu.Touche(g, Canvas.KEY_NUM2);
-        for (int i = 0; i < 20 && o.mState != 3; i++) {
+        for (int i = 0; i < 20 && o.mState != cConstant.cProcess_STATE_PFUIT; i++) {
             Jeu.Images(g, 1);
         }
-        assertEquals(3, o.mState);
+        assertEquals(cConstant.cProcess_STATE_PFUIT, o.mState);
         g.mEnemy.dist = 150;
         g.mEnemy.xp = 50;
         Jeu.Touche(g, Canvas.KEY_NUM2);

@@ -21,7 +21,7 @@ class Jeu {
             }
         }
         cGame g = new cGame(reel.mMidlet);
-        g.mState = 12;
+        g.mState = cConstant.cGame_STATE_NONE;
         g.GameInit();
         return g;
     }
@@ -80,7 +80,7 @@ class Jeu {
         cProcess o = g.mObj[0];
         o.type = (short) type;
         o.initx = initx;
-        o.mState = 0;
+        o.mState = cConstant.cProcess_STATE_INIT;
         o.update();
         o.update();
         o.dist = d;
