@@ -42,7 +42,7 @@ public class cGame extends Canvas implements Runnable {
     // les valeurs que LoadRecords ecrit au premier lancement
     public short Num_Mission, cash = 100, Lvl_available = 1, New_Car, Car_type;
     public boolean First_help;
-    public int lvl = 1, v1, v2, v4, v5;
+    public int lvl = 1, nameY, pictureX, slidePhase, nameReturn;
     boolean mArcade, mEnd;
     private static final int[] STAKE = {200, 300, 0, 500, 600, 700, 800, 1000, 0};
     private static final short[] MODES = {cConstant.cGame_TEMPUS_FUGIT, cConstant.cGame_NORMAL,
@@ -753,8 +753,8 @@ public class cGame extends Canvas implements Runnable {
                 Lignes(g, cPlayer.credits, 0, cConstant.NR_CREDITS_LINES, 52 - cpt);
                 break;
             case cConstant.cGame_STATE_LVL_CHOOSE:
-                Lignes(g, VILLES, lvl - 1, 1, 2 + v1);
-                cTunnel.drawImage(g, 16 + lvl, 24 + v2, 16, 24, 16, 48, 36);
+                Lignes(g, VILLES, lvl - 1, 1, 2 + nameY);
+                cTunnel.drawImage(g, 16 + lvl, 24 + pictureX, 16, 24, 16, 48, 36);
                 g.setColor(cConstant.COUL_TEXTE);
                 g.drawString("<", 12, 28, Graphics.TOP | Graphics.LEFT);
                 g.drawString(">", 80, 28, Graphics.TOP | Graphics.LEFT);

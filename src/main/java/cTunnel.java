@@ -54,7 +54,7 @@ public class cTunnel {
     private cGame mGame;
     static byte shiftColors = 0;
     static boolean bflip = false;
-    static int flag = 0;
+    static int manipulation = 0;
 
     cTunnel(cGame Game) {
         mGame = Game;
@@ -251,7 +251,7 @@ public class cTunnel {
 
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         if (bit == 16) {
-            dg.drawPixels((short[]) imgPixels[indice], true, px + (py * sw), sw, x1, y1, w, h, flag, 4444);
+            dg.drawPixels((short[]) imgPixels[indice], true, px + (py * sw), sw, x1, y1, w, h, manipulation, 4444);
 
         } else {
             int pp1 = 0;
@@ -302,9 +302,9 @@ public class cTunnel {
                 }
             }
             if (!bflip) {
-                dg.drawPixels(bitmap_buffer, true, 0, w, x1, y1, w, h, flag, 4444);
+                dg.drawPixels(bitmap_buffer, true, 0, w, x1, y1, w, h, manipulation, 4444);
             } else {
-                dg.drawPixels(bitmap_buffer, true, 0, (w * 2) + px, x1, y1, (w * 2) + px, h, flag, 4444);
+                dg.drawPixels(bitmap_buffer, true, 0, (w * 2) + px, x1, y1, (w * 2) + px, h, manipulation, 4444);
             }
         }
     }
@@ -343,64 +343,64 @@ public class cTunnel {
 
     void ChooseLevel() {
         if (mGame.right == 1) {
-            if (mGame.v4 != 2) {
-                mGame.v2 -= 16;
+            if (mGame.slidePhase != 2) {
+                mGame.pictureX -= 16;
             }
-            if (mGame.v2 == -48) {
+            if (mGame.pictureX == -48) {
 
                 mGame.lvl++;
                 if (mGame.lvl > 4) {
                     mGame.lvl = 1;
                 }
-                mGame.v2 = 96;
-                mGame.v4 = 1;
+                mGame.pictureX = 96;
+                mGame.slidePhase = 1;
             }
-            if (mGame.v2 == 0 && mGame.v4 == 1) {
-                mGame.v4 = 2;
+            if (mGame.pictureX == 0 && mGame.slidePhase == 1) {
+                mGame.slidePhase = 2;
             }
-            if (mGame.v5 == 0) {
-                if (mGame.v1 > -28) {
-                    mGame.v1 -= 4;
-                } else if (mGame.v1 == -28) {
-                    mGame.v5 = 1;
+            if (mGame.nameReturn == 0) {
+                if (mGame.nameY > -28) {
+                    mGame.nameY -= 4;
+                } else if (mGame.nameY == -28) {
+                    mGame.nameReturn = 1;
                 }
             } else {
-                if (mGame.v1 < 0) {
-                    mGame.v1 += 4;
-                } else if (mGame.v1 == 0 && mGame.v4 == 2) {
+                if (mGame.nameY < 0) {
+                    mGame.nameY += 4;
+                } else if (mGame.nameY == 0 && mGame.slidePhase == 2) {
                     mGame.right = 0;
-                    mGame.v5 = 0;
-                    mGame.v4 = 0;
+                    mGame.nameReturn = 0;
+                    mGame.slidePhase = 0;
                 }
             }
         } else if (mGame.left == 1) {
-            if (mGame.v4 != 2) {
-                mGame.v2 += 16;
+            if (mGame.slidePhase != 2) {
+                mGame.pictureX += 16;
             }
-            if (mGame.v2 == 96) {
+            if (mGame.pictureX == 96) {
                 mGame.lvl--;
                 if (mGame.lvl < 1) {
                     mGame.lvl = 4;
                 }
-                mGame.v2 = -48;
-                mGame.v4 = 1;
+                mGame.pictureX = -48;
+                mGame.slidePhase = 1;
             }
-            if (mGame.v2 == 0 && mGame.v4 == 1) {
-                mGame.v4 = 2;
+            if (mGame.pictureX == 0 && mGame.slidePhase == 1) {
+                mGame.slidePhase = 2;
             }
-            if (mGame.v5 == 0) {
-                if (mGame.v1 > -28) {
-                    mGame.v1 -= 4;
-                } else if (mGame.v1 == -28) {
-                    mGame.v5 = 1;
+            if (mGame.nameReturn == 0) {
+                if (mGame.nameY > -28) {
+                    mGame.nameY -= 4;
+                } else if (mGame.nameY == -28) {
+                    mGame.nameReturn = 1;
                 }
             } else {
-                if (mGame.v1 < 0) {
-                    mGame.v1 += 4;
-                } else if (mGame.v1 == 0 && mGame.v4 == 2) {
+                if (mGame.nameY < 0) {
+                    mGame.nameY += 4;
+                } else if (mGame.nameY == 0 && mGame.slidePhase == 2) {
                     mGame.left = 0;
-                    mGame.v5 = 0;
-                    mGame.v4 = 0;
+                    mGame.nameReturn = 0;
+                    mGame.slidePhase = 0;
                 }
             }
         }
